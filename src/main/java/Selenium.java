@@ -23,7 +23,7 @@ public class Selenium {
 	private static void connexion(String path) throws InterruptedException {
 		driver = new FirefoxDriver();
 		driver.manage().window().maximize();
-		driver.get("http://moodle.example/"+path);
+		driver.get(System.getProperty("moodle.url", "http://moodle.example/")+path);
 		WebElement queryID = driver.findElement(By.name("username"));
 		queryID.sendKeys("example.user");
 		WebElement queryID2 = driver.findElement(By.name("password"));
