@@ -1,7 +1,6 @@
 #!/bin/sh
 # Installs Firefox and geckodriver. Run as root; safe to run again.
 set -e
-cd "$(dirname "$0")"
 export DEBIAN_FRONTEND=noninteractive
 apt-get update
 apt-get install -y firefox-esr
