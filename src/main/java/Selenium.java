@@ -10,12 +10,16 @@ public class Selenium {
 	static WebDriver driver;
 
 	public static void main(String[] args) throws Exception {
-		error_MD_33886();
-		System.out.println("Appuyer sur entrée pour fermer le programme");
-		char key = (char) System.in.read();
-		// Quits only after a key press so the result stays visible; driver is non-null because
-		// every test starts with connexion.
-		driver.quit();
+		try {
+			error_MD_33886();
+			System.out.println("Appuyer sur entrée pour fermer le programme");
+			char key = (char) System.in.read();
+		} finally {
+			// Quits after a key press so the result stays visible, or at once when the test
+			// fails; driver is null only if Firefox did not start.
+			if (driver != null)
+				driver.quit();
+		}
 
 	}
 
