@@ -13,7 +13,7 @@ public class Selenium {
 		try {
 			error_MD_33886();
 			System.out.println("Appuyer sur entrée pour fermer le programme");
-			char key = (char) System.in.read();
+			System.in.read();
 		} finally {
 			// Quits after a key press so the result stays visible, or at once when the test
 			// fails; driver is null only if Firefox did not start.
