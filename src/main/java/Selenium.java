@@ -28,11 +28,11 @@ public class Selenium {
 		driver = new FirefoxDriver();
 		driver.manage().window().maximize();
 		driver.get(System.getProperty("moodle.url", "http://moodle.example/")+path);
-		WebElement queryID = driver.findElement(By.name("username"));
-		queryID.sendKeys("example.user");
-		WebElement queryID2 = driver.findElement(By.name("password"));
-		queryID2.sendKeys("PASSWORD_PLACEHOLDER");
-		queryID2.submit();
+		WebElement username = driver.findElement(By.name("username"));
+		username.sendKeys("example.user");
+		WebElement password = driver.findElement(By.name("password"));
+		password.sendKeys("PASSWORD_PLACEHOLDER");
+		password.submit();
 		// Fixed pause lets the login page redirect before the caller looks up elements;
 		// findElement does not wait by itself.
 		Thread.sleep(2000);
@@ -63,14 +63,14 @@ public class Selenium {
 	 */
 	public static void error_MD_33886() throws InterruptedException {
 		connexion("user/files.php");
-		List<WebElement> allSuggestions = driver.findElements(By.className("fp-filename"));
+		List<WebElement> files = driver.findElements(By.className("fp-filename"));
 		// Stops without error when no file is listed, since the test edits the first existing
 		// file; the browser stays open until main quits it.
-		if(allSuggestions.size() < 1) {
+		if(files.size() < 1) {
 			System.out.println("Pour ce test il faut qu'au moins un fichier ait été préalablement uploadé");
 			return;
 		}
-		allSuggestions.get(0).click();
+		files.get(0).click();
 		WebElement elem=driver.findElement(By.xpath("//input[@type='text']"));
 		// The string is built to exceed the file picker's filename length so the server's handling
 		// of an overlong name can be observed; keep it longer than the limit under test.
